@@ -1,0 +1,90 @@
+package so.ateya.ahmed.Musnaad.activies;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Random;
+
+import so.ateya.ahmed.Musnaad.R;
+import so.ateya.ahmed.Musnaad.adapters.Note_Adapter;
+import so.ateya.ahmed.Musnaad.database.BookItems;
+import so.ateya.ahmed.Musnaad.database.DatabaseHelper;
+
+/**
+ * Lists every saved note in a single column, or shows an empty-state image when there are none.
+ */
+public class Note_Activity extends AppCompatActivity {
+    private Note_Adapter sub_adapter;
+
+    private RecyclerView recycler_frag_chapter_fav;
+    List<BookItems> mProductList;
+    DatabaseHelper mDBHelper;
+    int totalsearch;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_note);
+
+
+        try {
+            initViews_tab2();
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void initViews_tab2() {
+        try {
+            mDBHelper = new DatabaseHelper(this);
+            recycler_frag_chapter_fav = (RecyclerView) findViewById(R.id.recycler_frag_chapter_fav);
+            mProductList = mDBHelper.getBab_AllNote();
+            sub_adapter = new Note_Adapter(this, mProductList);
+            recycler_frag_chapter_fav.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
+            recycler_frag_chapter_fav.setItemAnimator(new DefaultItemAnimator());
+
+            // The list is loaded once here and only replaced with a new adapter, so the view's
+            // size does not track its contents.
+            recycler_frag_chapter_fav.setHasFixedSize(true);
+            recycler_frag_chapter_fav.setAdapter(sub_adapter);
+            sub_adapter.notifyDataSetChanged();
+            totalsearch = mProductList.size();
+
+
+            // A non-empty list gets a random b8 or b3 background. An empty list gets the nonote
+            // drawable as its empty state.
+            if (totalsearch > 0) {
+
+                try {
+                    int[] listcolor = {R.drawable.b8, R.drawable.b3};
+                    Random o = new Random();
+                    int anyj = o.nextInt(listcolor.length);
+                    recycler_frag_chapter_fav.setBackgroundResource(listcolor[anyj]);
+                } catch (Exception ww) {
+                }
+            } else {
+                try {
+                    recycler_frag_chapter_fav.setBackgroundResource(R.drawable.nonote);
+                } catch (Exception ww) {
+                }
+            }
+
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+
+}
