@@ -253,9 +253,8 @@ public class MainActivity extends AppCompatActivity
         try {
 
             InputStream inputStream = context.getAssets().open("sample.sqlite");
-            // This absolute path embeds the package name, so it must change if the application id
-            // changes.
-            String outFileName = "/data/data/so.ateya.ahmed.Musnaad/databases/sample.sqlite";
+            // The same path that onCreate checks and the helpers open.
+            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             // The asset is copied in 1024-byte chunks. For example, a 2500-byte asset is written
             // as 1024 + 1024 + 452, and the loop stops when read returns -1.

@@ -143,14 +143,14 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         List<BookItems> bookItemsList = new ArrayList<BookItems>();
 
         openDatabase();
-        Cursor cur = mDatabase.rawQuery("SELECT * FROM mybook ", null);
+        Cursor cur = mDatabase.rawQuery("SELECT * FROM bab ORDER BY bid ", null);
 
         // move cursor to first row
         cur.moveToFirst();
 
         while (cur.isAfterLast() == false) {
 
-            BookItems bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2), cur.getString(3));
+            BookItems bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2), cur.getString(3), cur.getInt(4), cur.getInt(5));
 
             bookItemsList.add(bookItems);
             cur.moveToNext();

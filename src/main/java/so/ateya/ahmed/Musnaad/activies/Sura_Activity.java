@@ -24,7 +24,7 @@ import so.ateya.ahmed.Musnaad.database.DatabaseHelper;
 /**
  * Searchable index screen. It reuses the activity_sura layout and its recycler_sura list.
  */
-public class Search_Activity extends AppCompatActivity {
+public class Sura_Activity extends AppCompatActivity {
     FilterAdaper sub_adapter;
     RecyclerView recycler_alltabs;
     List<BookItems> mProductList;
@@ -45,7 +45,7 @@ public class Search_Activity extends AppCompatActivity {
 
                 // The list is filled only when the task reports success. onError leaves the screen
                 // without an adapter.
-                final MyAsyncTask myAsyncTask = new MyAsyncTask(Search_Activity.this);
+                final MyAsyncTask myAsyncTask = new MyAsyncTask(Sura_Activity.this);
                 myAsyncTask.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
                     @Override
                     public void onSuccess(String data) {

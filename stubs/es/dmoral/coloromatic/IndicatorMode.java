@@ -1,0 +1,6 @@
+// Small replacement for the ColorOMatic library (not served here): how a colour is written out.
+package es.dmoral.coloromatic;
+
+public enum IndicatorMode {
+    HEX
+}
