@@ -1,4 +1,4 @@
-package so.ateya.ahmed.Musnaad;
+package so.ateya.ahmed.Musnaad.activies;
 
 import android.app.Activity;
 import android.content.Intent;
