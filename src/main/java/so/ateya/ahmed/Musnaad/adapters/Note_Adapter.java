@@ -108,7 +108,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                 // Color.parseColor throws on a malformed color string. The catch below then falls
                 // back to a white background with black title text.
                 evh.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
-                if(randomStr == "#c94876"){
+                if(randomStr == "#250033"){
                     evh.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                     evh.likeCount.setTextColor(Color.WHITE);
 
@@ -163,9 +163,9 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                 @Override
                 public void onClick(View view) {
 
-                    // The shared text is the title, a newline, then the category text from
+                    // The shared text is the title, a newline, then the bab's hadiths from
                     // getBabItemsByCate. For example, "Title\n" followed by that text.
-                    Sb1 = dbHelper.getBabItemsByCate(bookItems.getBcate());
+                    Sb1 = dbHelper.getBabItemsByCate(bookItems.getBid());
                     shareBody = bookItems.getBtitle().toString() + "\n" + Sb1.toString();
 
                     Intent sharing = new Intent(Intent.ACTION_SEND);
@@ -194,7 +194,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                     // Copy builds exactly the same text as share, so both actions produce
                     // identical output.
-                    Sb1 = dbHelper.getBabItemsByCate(bookItems.getBcate());
+                    Sb1 = dbHelper.getBabItemsByCate(bookItems.getBid());
 
                     shareBody = bookItems.getBtitle().toString() + "\n" + Sb1.toString();
 

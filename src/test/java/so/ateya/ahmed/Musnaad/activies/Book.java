@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the book installed as the app installs it, and ways to reach its screens. */
@@ -38,8 +39,13 @@ final class Book {
 
     static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        idle();
+        later(500);
         return controller;
+    }
+
+    /** Lets the main thread's clock run on, and the work due by then run. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     static void idle() {
