@@ -5,6 +5,7 @@ package io.github.kobakei.materialfabspeeddial;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,6 +55,8 @@ public class FabSpeedDial extends LinearLayout {
             LinearLayout row = new LinearLayout(getContext());
             TextView label = new TextView(getContext());
             label.setText(item.getTitle());
+            label.setBackgroundColor(Color.WHITE);
+            label.setTextColor(Color.BLACK);
             FloatingActionButton miniFab = new FloatingActionButton(getContext());
             miniFab.setSize(FloatingActionButton.SIZE_MINI);
             miniFab.setId(item.getItemId());
