@@ -1,12 +1,8 @@
-// Stand-in for the consent service's FormError: a code and a message.
+// Stand-in for the consent service's FormError, the reason given when a form fails; it keeps
+// nothing, since nothing here reads it.
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
-    private final String message;
-
     public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for the ad service's AdError: a code and a message.
+// Stand-in for the ad service's AdError, the reason given when an ad fails; it keeps nothing,
+// since nothing here reads it.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
     public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for the ad service's AdSize: an anchored banner as wide as asked.
+// Stand-in for the ad service's AdSize: no banner is ever drawn here, so a size carries nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }
