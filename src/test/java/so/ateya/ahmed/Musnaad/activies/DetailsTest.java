@@ -117,8 +117,8 @@ public class DetailsTest {
         assertEquals(ALL_Search.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The reader on a bab of the installed book, opened as the index opens it. */
     static Details open(int bid) {
-        Book.install();
         BookItems bab = new DatabaseHelper(RuntimeEnvironment.getApplication()).getbabtitle(bid);
         return Book.open(Details.class, Book.reader(bid, bab.getBcate(), bab.getBtitle(), 1)).get();
     }
@@ -314,6 +314,7 @@ public class DetailsTest {
 
     @Test
     public void pageBottomAndTop() {
+        Book.install();
         Details reader = open(60225);
         ScrollView scroll = reader.findViewById(R.id.scroll_details_container);
         Book.click(menu(reader, R.id.menu_page_updown), R.id.btn2_down);
@@ -352,6 +353,7 @@ public class DetailsTest {
 
     @Test
     public void autoScrollWarnsWhenEmptyThenScrollsUntilStopped() throws InterruptedException {
+        Book.install();
         Details reader = open(60225);
         AlertDialog dialog = menu(reader, R.id.menu_scroll);
         assertTrue(Book.menu(reader).findItem(R.id.menu_stop).isVisible());
