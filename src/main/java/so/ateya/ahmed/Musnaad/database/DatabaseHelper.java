@@ -96,13 +96,14 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         // matching row is returned.
         Cursor   cur = mDatabase.rawQuery("SELECT * FROM  mybook  WHERE  title  like ?", new String[] {"%" + kind + "%"});
 
-           // The first row is read without checking moveToFirst, so if nothing matches, the getInt
-           // call throws. The same holds for every single-row method here.
-           cur.moveToFirst();
-
+        // When nothing matches, null is returned, as in the other lookups by title. The lookups
+        // by id read the first row without checking, and throw when there is none.
+        BookItems bookItems = null;
         // The fourth column of mybook is read as a String. Sura rows use the constructor that
         // takes an int there, and bab rows use the six-argument one.
-        BookItems bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2), cur.getString(3));
+        if (cur.moveToFirst()) {
+            bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2), cur.getString(3));
+        }
 
 
         cur.close();
@@ -377,11 +378,11 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         openDatabase();
         Cursor cur = mDatabase.rawQuery("SELECT * FROM mybook WHERE title = ? ", new String[] {title});
 
-        // move cursor to first row
-        cur.moveToFirst();
-
-
-        BookItems bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2) , cur.getString(3));
+        // move cursor to first row; null when no row matches
+        BookItems bookItems = null;
+        if (cur.moveToFirst()) {
+            bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2) , cur.getString(3));
+        }
 
 
         cur.close();
@@ -397,11 +398,11 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         openDatabase();
         Cursor cur = mDatabase.rawQuery("SELECT * FROM sura WHERE stitle = ? ", new String[] {title});
 
-        // move cursor to first row
-        cur.moveToFirst();
-
-
-        BookItems bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2) , cur.getInt(3));
+        // move cursor to first row; null when no row matches
+        BookItems bookItems = null;
+        if (cur.moveToFirst()) {
+            bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2) , cur.getInt(3));
+        }
 
 
         cur.close();
@@ -418,11 +419,11 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         Cursor   cur = mDatabase.rawQuery("SELECT * FROM  mybook  WHERE  title  like ?", new String[] {"%" + title + "%"});
 
 
-        // move cursor to first row
-        cur.moveToFirst();
-
-
-        BookItems bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2) , cur.getString(3));
+        // move cursor to first row; null when no row matches
+        BookItems bookItems = null;
+        if (cur.moveToFirst()) {
+            bookItems = new BookItems(cur.getInt(0), cur.getInt(1), cur.getString(2) , cur.getString(3));
+        }
 
 
         cur.close();
@@ -459,9 +460,10 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {id};
         openDatabase();
 
-        // Replaces the handle from openDatabase with the helper-managed one. Later openDatabase
-        // calls see it open and reuse it until closeDatabase closes it. The other update methods
-        // do the same.
+        // Closes the handle from openDatabase and replaces it with the helper-managed one. Later
+        // openDatabase calls see it open and reuse it until closeDatabase closes it. The other
+        // update methods do the same.
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         // Matches on stitle, so every sura row with that title is updated. Returns the number of
@@ -481,6 +483,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {id};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         // Matches on title, so every mybook row with that title gets the new fav.
@@ -499,6 +502,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(id)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("mybook" , values , " id =? " , where);
@@ -515,6 +519,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
 
         String where[] = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         return  mDatabase.update("mybook" , values , " id =? " , where);
 
@@ -531,6 +536,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(id)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("mybook" , values , " id =? " , where);
@@ -588,6 +594,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
     public boolean addEmployees(List<BookItems> bookItemsList) {
 
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         // One ContentValues serves every row. Title and cate are overwritten on each pass, so each
         // insert carries only the current item's values.
@@ -692,6 +699,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(1)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("page" , values , " pid =? " , where);
@@ -708,6 +716,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
 
         String where[] = {Integer.toString(id)};
         openDatabase();
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
         return mDatabase.update("mybook", values, " id =? ", where);
     }
@@ -740,6 +749,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(id)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("mybook" , values , " id =? " , where);
@@ -774,11 +784,11 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         openDatabase();
         Cursor cur = mDatabase.rawQuery("SELECT * FROM mybook WHERE title = ? ", new String[] {title});
 
-        // move cursor to first row
-        cur.moveToFirst();
-
-
-        BookItems bookItems = new BookItems(cur.getInt(0) ,cur.getInt(1) ,cur.getString(2) , cur.getString(3));
+        // move cursor to first row; null when no row matches
+        BookItems bookItems = null;
+        if (cur.moveToFirst()) {
+            bookItems = new BookItems(cur.getInt(0) ,cur.getInt(1) ,cur.getString(2) , cur.getString(3));
+        }
 
 
         cur.close();
@@ -941,6 +951,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(id)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("bab" , values , " bid =? " , where);
@@ -958,6 +969,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(id)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("bab" , values , " bid =? " , where);
@@ -974,6 +986,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         String where[] = {Integer.toString(id)};
         openDatabase();
 
+        closeDatabase();
         mDatabase = this.getWritableDatabase();
 
         return  mDatabase.update("bab" , values , " bid =? " , where);

@@ -3,6 +3,7 @@ package so.ateya.ahmed.Musnaad.activies;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ public class MainActivityTest {
         DatabaseHelper book = new DatabaseHelper(home);
         assertEquals(1252, book.getListBookItems().size());
         assertEquals("كتاب العلم", book.getChapterTitle(1001).getStitle());
+        assertNull(book.fetchdatabyfilter("لا يوجد"));
+        assertNull(book.getBookItemsfav2("لا يوجد"));
+        assertNull(book.getnotebytitle("لا يوجد"));
     }
 
     @Test
