@@ -50,10 +50,10 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**
-     * Static, so every instance shares it and each constructor overwrites it. Clicks cast it to
-     * Activity, so it must be one for the interstitial path to run.
+     * Each instance keeps its own, so a closed screen is not held by a later one. Clicks cast it
+     * to Activity, so it must be one for the interstitial path to run.
      */
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     private static String draw_pos = " ";
     private static int surapos = 1;
@@ -151,7 +151,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                 holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
                 // Only the last palette entry is dark. It gets white title and chapter text; every
                 // other background gets black.
-                if (randomStr == "#250033") {
+                if ("#250033".equals(randomStr)) {
                     holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                     holder.likeCount.setTextColor(Color.WHITE);
                 } else {
@@ -170,12 +170,13 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
             if (word>45){
                 getresult = removedicorate.substring(word-40);
             }else{
-                getresult = removedicorate.substring(word);
+                getresult = removedicorate.substring(Math.max(word, 0));
             }
             Spannable wordtoSpan = new SpannableString(removedicorate);
-            // Each pass resumes the search after the previous match and paints the occurrence
-            // amber. Offsets index removedicorate, the same text handed to the view.
-            for (int i = -1; (i = removedicorate.indexOf(searchText, i + 1)) != -1; i++) {
+            // Each pass resumes the search one character after the previous match's start and
+            // paints the occurrence amber. Offsets index removedicorate, the same text handed to
+            // the view.
+            for (int i = -1; (i = removedicorate.indexOf(searchText, i + 1)) != -1; ) {
                 wordtoSpan.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), i, i + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.tv_sub_adapter_tiltle.setText(wordtoSpan);

@@ -43,10 +43,10 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     /**
-     * Static, so every instance shares it and each constructor overwrites it. Clicks cast it to
-     * Activity, so it must be one for the interstitial path to run.
+     * Each instance keeps its own, so a closed screen is not held by a later one. Clicks cast it
+     * to Activity, so it must be one for the interstitial path to run.
      */
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     /**
      * draw_pos and surapos are static. The constructors that take surapos set it for every
@@ -121,7 +121,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             exampleViewHolder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
             // Only the last palette entry is dark. It gets white title and subtitle text; every
             // other background gets black.
-            if (randomStr == "#250033") {
+            if ("#250033".equals(randomStr)) {
                 exampleViewHolder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                 exampleViewHolder.likeCount.setTextColor(Color.WHITE);
             } else {
@@ -150,19 +150,19 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         try {
             removedicorate = item.getNormal().toString();
             // When the first match starts after index 45, the shown text begins 40 characters
-            // before it; otherwise it begins at the match. A match at 100 shows text from 60; a
-            // match at 45 shows text from 45.
+            // before it; otherwise it begins at the match, or at the start when there is none. A
+            // match at 100 shows text from 60; a match at 45 shows text from 45.
             int word = removedicorate.indexOf(searchText);
             int four = searchText.length();
             if (word > 45) {
                 getresult = removedicorate.substring(word - 40);
             } else {
-                getresult = removedicorate.substring(word);
+                getresult = removedicorate.substring(Math.max(word, 0));
             }
             // Matches are searched in getresult, the trimmed text actually shown, so span offsets
             // line up with the displayed string.
             Spannable wordtoSpan = new SpannableString(getresult);
-            for (int i = -1; (i = getresult.indexOf(searchText, i + 1)) != -1; i++) {
+            for (int i = -1; (i = getresult.indexOf(searchText, i + 1)) != -1; ) {
                 wordtoSpan.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), i, i + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.tv_sub_adapter_tiltle.setText(wordtoSpan);

@@ -36,10 +36,9 @@ public class MyAsyncTask extends AsyncTask<Void, Void, Void> {
 
         super.onPostExecute(s);
 
+        // Without a callback there is nobody to report to.
         if (mCallBack != null) {
             mCallBack.onSuccess("Success");
-        } else {
-            mCallBack.onError("Error");
         }
 
     }

@@ -42,7 +42,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     int pos = 1;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos = " ";
     private static int surapos = 1;
     String shareBody = "الحمد لله ";
@@ -108,7 +108,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                 // Color.parseColor throws on a malformed color string. The catch below then falls
                 // back to a white background with black title text.
                 evh.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
-                if(randomStr == "#250033"){
+                if("#250033".equals(randomStr)){
                     evh.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                     evh.likeCount.setTextColor(Color.WHITE);
 
@@ -331,7 +331,9 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
         try {
 
             // Favorite state is read from the database on every bind, and a bfav value of 1 means
-            // favorite.
+            // favorite. A recycled holder still carries the listener of the item it showed before,
+            // so that is removed first, and setting the starting state writes nothing back.
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getbabdatabyid(bookItems.getBid()).getBfav() == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 // The listener is attached after setFavorite(true), so setting the starting state
@@ -360,6 +362,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                 });
             } else {
 
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

@@ -84,7 +84,8 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
         try {
             // The title is stripped and stored before the display text is read back by the same
             // id. Keep this order so the read follows the write.
-            removedicorate = (new ArabicDiacritics(currentItem.getTitle().toString())).getOutput();
+            // A local, since the filter writes the field from its worker thread.
+            String removedicorate = (new ArabicDiacritics(currentItem.getTitle().toString())).getOutput();
             dbHelper.UpdateTashkeel(currentItem.getId(),removedicorate);
         holder.tv_sub_adapter_tiltle.setText(dbHelper.serachid(currentItem.getId()).getBnote().toString());}
         catch (Exception e){}
@@ -110,12 +111,13 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
             if (constraint == null || constraint.length() == 0) {
                 filteredList.addAll(exampleListFull);
             } else {
-                // The query is trimmed and lowercased. Each stitle has its marks stripped before
-                // the contains check, so a query typed without marks still finds marked text.
+                // The query and each stitle are lowercased, and the query trimmed. Each stitle has
+                // its marks stripped before the contains check, so a query typed without marks
+                // still finds marked text.
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (BookItems item : exampleListFull) {
                         removedicorate = (new ArabicDiacritics(item.getStitle().toString())).getOutput();
-                        if (removedicorate.toString().contains(filterPattern)) {
+                        if (removedicorate.toString().toLowerCase().contains(filterPattern)) {
                             filteredList.add(item);
                         }
                     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -137,6 +139,19 @@ public class NotesTest {
         assertEquals(1, book().getbabdatabyid(60223).getBfav());
         row.findViewById(R.id.fav_sub_adapter).performClick();
         assertEquals(0, book().getbabdatabyid(60223).getBfav());
+
+        book().setNote_bab(60301, "ثانية ");
+        book().updatebabfav(60301, 1);
+        RecyclerView list = notes();
+        MaterialFavoriteButton heart = Book.row(list, 0).findViewById(R.id.fav_sub_adapter);
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(recycled, 1);
+        assertTrue(heart.isFavorite());
+        assertEquals(0, book().getbabdatabyid(60223).getBfav());
+        adapter.bindViewHolder(recycled, 0);
+        assertFalse(heart.isFavorite());
+        assertEquals(1, book().getbabdatabyid(60301).getBfav());
     }
 
     @Test
