@@ -10,6 +10,14 @@ public interface ConsentInformation {
 
     boolean isConsentFormAvailable();
 
+    int getConsentStatus();
+
+    /** Where the user stands; only REQUIRED asks for the form to be shown. */
+    interface ConsentStatus {
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+    }
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

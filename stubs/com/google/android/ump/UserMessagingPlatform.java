@@ -1,5 +1,5 @@
 // Stand-in for the consent service: no consent service is reached here. An update succeeds with
-// no form available, and loading a form reports failure.
+// no form available and consent not required, and loading a form reports failure.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -18,6 +18,11 @@ public class UserMessagingPlatform {
             @Override
             public boolean isConsentFormAvailable() {
                 return false;
+            }
+
+            @Override
+            public int getConsentStatus() {
+                return ConsentStatus.NOT_REQUIRED;
             }
         };
     }

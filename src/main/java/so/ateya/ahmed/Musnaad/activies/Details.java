@@ -442,8 +442,10 @@ public class Details extends AppCompatActivity {
 
                             setUpRecyclerView(mybid);
                             filt(mybid);
-                            // The heart is cleared first. add_rem_fav then reads the new bab's
-                            // bfav and sets it back to true when needed.
+                            // The heart is cleared first, with the listener removed so that nothing
+                            // is written for the new bab. add_rem_fav then reads the new bab's
+                            // bfav, sets it back to true when needed, and attaches a listener.
+                            fav_details_fav.setOnFavoriteChangeListener(null);
                             fav_details_fav.setFavorite(false);
                             add_rem_fav();
                             mypage();
@@ -520,6 +522,7 @@ public class Details extends AppCompatActivity {
 
                             setUpRecyclerView(mybid);
                             filt(mybid);
+                            fav_details_fav.setOnFavoriteChangeListener(null);
                             fav_details_fav.setFavorite(false);
                             add_rem_fav();
                             mypage();
@@ -725,7 +728,7 @@ public class Details extends AppCompatActivity {
                         scrollX = Integer.parseInt(dbtsx.trim());
                         scrollY = Integer.parseInt(dbtsy.trim());
 
-                        scroll_details_container.scrollTo(scrollY, scrollY);
+                        scroll_details_container.scrollTo(scrollX, scrollY);
                     }
                 } catch (Exception ignored) {
                     mydb.close();
@@ -823,36 +826,41 @@ public class Details extends AppCompatActivity {
                     str_time = tv_time.getText().toString().trim();
                     str_distance = tv_distance.getText().toString().trim();
                     if (!str_time.isEmpty() && !str_distance.isEmpty()) {
+                        try {
+                            // Both fields must hold whole numbers; any other text makes parseInt
+                            // throw here. A time of 0 makes scheduleAtFixedRate throw, because the
+                            // period must be positive. Either gives the warning below, and nothing
+                            // is scheduled.
+                            num_time = Integer.parseInt(str_time);
+                            num_distance = Integer.parseInt(str_distance);
 
-                        // Both fields must hold whole numbers; any other text makes parseInt throw
-                        // here. A time of 0 makes scheduleAtFixedRate throw, because the period
-                        // must be positive.
-                        num_time = Integer.parseInt(str_time);
-                        num_distance = Integer.parseInt(str_distance);
+                            // reset keeps the per-tick step, because num_distance itself becomes
+                            // the running total.
+                            reset = num_distance;
 
-                        // reset keeps the per-tick step, because num_distance itself becomes the
-                        // running total.
-                        reset = num_distance;
-
-                        mdToast = MDToast.makeText(getApplicationContext(), " سيتم انزال " + num_distance + " سطر كل " + num_time + " ثانية ", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
-                        mdToast.show();
-                        // This runs on the single-thread scheduler created in initfunction. The
-                        // first tick comes after 2 seconds, then one every num_time seconds. Each
-                        // tick scrolls to an absolute y of 20 px per counted line, then grows the
-                        // count by reset. Example: 3 seconds and 2 lines give y=40 at 2 s, 80 at 5
-                        // s and 120 at 8 s.
-                        future = scheduler.scheduleAtFixedRate(new Runnable() {
-                            public void run() {
-                                // Views may only be touched on the main thread, so the scroll is
-                                // handed back through runOnUiThread.
-                                runOnUiThread(new Runnable() {
-                                    public void run() {
-                                        scroll_details_container.scrollTo(0, 20 * num_distance);
-                                        num_distance = num_distance + reset;
-                                    }
-                                });
-                            }
-                        }, 2L, num_time, TimeUnit.SECONDS);
+                            // This runs on the single-thread scheduler created in initfunction.
+                            // The first tick comes after 2 seconds, then one every num_time
+                            // seconds. Each tick scrolls to an absolute y of 20 px per counted
+                            // line, then grows the count by reset. Example: 3 seconds and 2 lines
+                            // give y=40 at 2 s, 80 at 5 s and 120 at 8 s.
+                            future = scheduler.scheduleAtFixedRate(new Runnable() {
+                                public void run() {
+                                    // Views may only be touched on the main thread, so the scroll
+                                    // is handed back through runOnUiThread.
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            scroll_details_container.scrollTo(0, 20 * num_distance);
+                                            num_distance = num_distance + reset;
+                                        }
+                                    });
+                                }
+                            }, 2L, num_time, TimeUnit.SECONDS);
+                            mdToast = MDToast.makeText(getApplicationContext(), " سيتم انزال " + num_distance + " سطر كل " + num_time + " ثانية ", MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
+                            mdToast.show();
+                        } catch (IllegalArgumentException notAPositiveWholeNumber) {
+                            mdToast = MDToast.makeText(getApplicationContext(), "من فضلك ادخل الوقت وعدد السطور ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
+                            mdToast.show();
+                        }
                     } else {
                         mdToast = MDToast.makeText(getApplicationContext(), "من فضلك ادخل الوقت وعدد السطور ", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                         mdToast.show();
@@ -2495,8 +2503,8 @@ public class Details extends AppCompatActivity {
 
                     // Searches the diacritic-free form of the displayed text, so a query typed
                     // without marks matches marked text. Every match is wrapped in a yellow font
-                    // tag and the page becomes that HTML. Plain line breaks collapse under
-                    // fromHtml, and later queries start from this version.
+                    // tag and the page becomes that HTML, its line breaks kept as <br>; an empty
+                    // query marks nothing. Later queries start from this version.
                     String show = tv_detail_details.getText().toString();
 
 
@@ -2506,12 +2514,12 @@ public class Details extends AppCompatActivity {
 
                     String text = obj.getOutput();
 
-                    int index = text.indexOf(s);
-                    // The line of the first match is taken from the layout before setText replaces
-                    // it.
+                    String newString = s.isEmpty() ? text : text.replace(s, "<font face='verdana'   size='10' color='yellow'>" + s + "</font>");
+                    tv_detail_details.setText(Html.fromHtml(newString.replace("\n", "<br>")));
+                    // The line of the first match is taken from the new layout, in the text it
+                    // shows.
+                    int index = tv_detail_details.getText().toString().indexOf(s);
                     int line = tv_detail_details.getLayout().getLineForOffset(index);
-                    String newString = text.replace(s, "<font face='verdana'   size='10' color='yellow'>" + s + "</font>");
-                    tv_detail_details.setText(Html.fromHtml(newString));
                     scroll_details_container.scrollTo(0, tv_detail_details.getLayout().getLineTop(line));
                 } catch (Exception ignored) {
                 }
@@ -3006,7 +3014,7 @@ public class Details extends AppCompatActivity {
                 }, 1500);
 
             }
-        }.start();
+        };
         countDownTimer.start();
     }
 
@@ -3590,6 +3598,11 @@ public class Details extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            // Ends the auto-scroll task and its thread with the activity.
+            scheduler.shutdown();
+        } catch (Exception ignored) {
+        }
     }
 
     private void mypage() {
@@ -3619,6 +3632,8 @@ public class Details extends AppCompatActivity {
             scrollY = scroll_details_container.getScrollY();
 
 
+            // Cleared for each bab, so a row found for an earlier one does not count.
+            ser_st = "";
             if (myget.moveToFirst()) {
                 do {
                     ser_st = myget.getString(0);
@@ -3626,7 +3641,7 @@ public class Details extends AppCompatActivity {
 
             }
 
-            if (ser_st == (" ".trim()) && ser_st != null) {
+            if (" ".trim().equals(ser_st)) {
 
                 // X and Y are stored as text with a trailing space. getmyscroll trims them before
                 // parseInt.

@@ -197,7 +197,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * A successfully loaded form is kept in consentForm. Load failures are dropped.
+     * A successfully loaded form is kept in consentForm, and shown when consent is required. Load
+     * failures are dropped.
      */
     public void loadForm() {
         // Loads a consent form.
@@ -207,6 +208,14 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         MainActivity.this.consentForm = consentForm;
+                        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                            consentForm.show(MainActivity.this, new ConsentForm.OnConsentFormDismissedListener() {
+                                @Override
+                                public void onConsentFormDismissed(FormError formError) {
+                                    // The form itself records the user's choice.
+                                }
+                            });
+                        }
                     }
                 },
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
@@ -247,12 +256,12 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Copies the bundled sample.sqlite into the app's database directory. Returns true only if
-     * every chunk was written, and false on any exception.
+     * every chunk was written, and false on any exception, after removing the file, so that the
+     * next start copies again.
      */
     private boolean copyDatabase(Context context) {
-        try {
+        try (InputStream inputStream = context.getAssets().open("sample.sqlite")) {
 
-            InputStream inputStream = context.getAssets().open("sample.sqlite");
             // The same path that onCreate checks and the helpers open.
             String outFileName = context.getDatabasePath("sample.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
@@ -268,7 +277,7 @@ public class MainActivity extends AppCompatActivity
 
             return true;
         } catch (Exception e) {
-
+            context.getDatabasePath("sample.sqlite").delete();
             return false;
         }
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valdesekamdem.library.mdtoast.MDToast;
+
 import java.util.List;
 import java.util.Random;
 
@@ -76,6 +78,7 @@ public class Note_Activity extends AppCompatActivity {
 
 
         } catch (Exception e) {
+            MDToast.makeText(getApplicationContext(), String.valueOf(e.getMessage()), MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR).show();
         }
 
     }

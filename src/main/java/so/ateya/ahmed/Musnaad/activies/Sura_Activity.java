@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valdesekamdem.library.mdtoast.MDToast;
+
 import java.util.List;
 import java.util.Random;
 
@@ -107,6 +109,7 @@ public class Sura_Activity extends AppCompatActivity {
 
 
         } catch (Exception e) {
+            MDToast.makeText(getApplicationContext(), String.valueOf(e.getMessage()), MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR).show();
         }
 
     }

@@ -41,6 +41,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.xw.repo.BubbleSeekBar;
@@ -177,6 +178,12 @@ public class DetailsTest {
         assertEquals(1, book.getbabdatabyid(60221).getBfav());
         reader.findViewById(R.id.fav_details_fav).performClick();
         assertEquals(0, book.getbabdatabyid(60221).getBfav());
+
+        reader.findViewById(R.id.fav_details_fav).performClick();
+        book.updatebabfav(60223, 1);
+        reader.findViewById(R.id.barItem_next).performClick();
+        assertEquals(1, book.getbabdatabyid(60223).getBfav());
+        assertTrue(((MaterialFavoriteButton) reader.findViewById(R.id.fav_details_fav)).isFavorite());
     }
 
     @Test
@@ -360,6 +367,12 @@ public class DetailsTest {
         Book.click(dialog, R.id.ok2);
         assertEquals("من فضلك ادخل الوقت وعدد السطور ", toast());
 
+        AlertDialog zero = menu(reader, R.id.menu_scroll);
+        ((EditText) zero.findViewById(R.id.tv_time)).setText("0");
+        ((EditText) zero.findViewById(R.id.tv_distance)).setText("2");
+        Book.click(zero, R.id.ok2);
+        assertEquals("من فضلك ادخل الوقت وعدد السطور ", toast());
+
         AlertDialog again = menu(reader, R.id.menu_scroll);
         ((EditText) again.findViewById(R.id.tv_time)).setText("1");
         ((EditText) again.findViewById(R.id.tv_distance)).setText("2");
@@ -389,6 +402,7 @@ public class DetailsTest {
         assertTrue(Book.exits(() -> Book.later(62_000)));
         assertTrue(toast().startsWith(" انتهت مدة القراءة"));
         assertTrue(started(reader).hasCategory(Intent.CATEGORY_HOME));
+        assertFalse("the timer ends once", started(reader).hasCategory(Intent.CATEGORY_HOME));
         assertTrue(reader.isFinishing());
     }
 
@@ -538,8 +552,15 @@ public class DetailsTest {
         saved.close();
         controller.stop().destroy();
 
-        Details again = Book.open(Details.class, intent).get();
-        assertEquals(40, ((ScrollView) again.findViewById(R.id.scroll_details_container)).getScrollY());
+        ActivityController<Details> again = Book.open(Details.class, intent);
+        assertEquals(40, ((ScrollView) again.get().findViewById(R.id.scroll_details_container)).getScrollY());
+
+        again.pause().resume();
+        again.get().findViewById(R.id.barItem_next).performClick();
+        again.pause();
+        Cursor next = new FavoriteDbHelper2(again.get()).selectAll("notes", "title", "60227 ");
+        assertTrue(next.moveToFirst());
+        next.close();
     }
 
     @Test

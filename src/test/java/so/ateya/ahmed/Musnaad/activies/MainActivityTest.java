@@ -10,11 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileNotFoundException;
 
 import so.ateya.ahmed.Musnaad.R;
 import so.ateya.ahmed.Musnaad.database.DatabaseHelper;
@@ -37,6 +45,26 @@ public class MainActivityTest {
         assertNull(book.fetchdatabyfilter("لا يوجد"));
         assertNull(book.getBookItemsfav2("لا يوجد"));
         assertNull(book.getnotebytitle("لا يوجد"));
+    }
+
+    /** The bundled book can't be read, so the first start's copy fails. */
+    @Implements(value = AssetManager.class, isInAndroidSdk = false)
+    public static class UnreadableBook extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static long nativeOpenAsset(long ptr, String fileName, int accessMode) throws FileNotFoundException {
+            if (fileName.equals("sample.sqlite")) {
+                throw new FileNotFoundException(fileName);
+            }
+            return ShadowArscAssetManager10.nativeOpenAsset(ptr, fileName, accessMode);
+        }
+    }
+
+    @Test
+    @Config(shadows = UnreadableBook.class)
+    public void failedCopyLeavesNoEmptyBookSoTheNextStartCopiesAgain() {
+        MainActivity home = Book.install();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(home.getDatabasePath("sample.sqlite").exists());
     }
 
     @Test
