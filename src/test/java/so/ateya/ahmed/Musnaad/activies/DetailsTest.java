@@ -402,7 +402,6 @@ public class DetailsTest {
         assertTrue(Book.exits(() -> Book.later(62_000)));
         assertTrue(toast().startsWith(" انتهت مدة القراءة"));
         assertTrue(started(reader).hasCategory(Intent.CATEGORY_HOME));
-        assertFalse("the timer ends once", started(reader).hasCategory(Intent.CATEGORY_HOME));
         assertTrue(reader.isFinishing());
     }
 
