@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import so.ateya.ahmed.Musnaad.R;
+import so.ateya.ahmed.Musnaad.adapters.Note_Adapter;
 import so.ateya.ahmed.Musnaad.database.DatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,8 +145,8 @@ public class NotesTest {
         book().updatebabfav(60301, 1);
         RecyclerView list = notes();
         MaterialFavoriteButton heart = Book.row(list, 0).findViewById(R.id.fav_sub_adapter);
-        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(0);
-        RecyclerView.Adapter adapter = list.getAdapter();
+        Note_Adapter.ExampleViewHolder recycled = (Note_Adapter.ExampleViewHolder) list.findViewHolderForAdapterPosition(0);
+        Note_Adapter adapter = (Note_Adapter) list.getAdapter();
         adapter.bindViewHolder(recycled, 1);
         assertTrue(heart.isFavorite());
         assertEquals(0, book().getbabdatabyid(60223).getBfav());
