@@ -87,7 +87,7 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
             // A local, since the filter writes the field from its worker thread.
             String removedicorate = (new ArabicDiacritics(currentItem.getTitle().toString())).getOutput();
             dbHelper.UpdateTashkeel(currentItem.getId(),removedicorate);
-        holder.tv_sub_adapter_tiltle.setText(dbHelper.serachid(currentItem.getId()).getBnote().toString());}
+        holder.tv_sub_adapter_tiltle.setText(dbHelper.searchById(currentItem.getId()).getBnote().toString());}
         catch (Exception e){}
 
     }

@@ -89,12 +89,12 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
     }
 
 
-    public BookItems  fetchdatabyfilter(String kind)  throws SQLException {
+    public BookItems  fetchdatabyfilter(String title)  throws SQLException {
 
         openDatabase();
-        // This is a substring match, and % or _ inside kind also act as wildcards. Only the first
+        // This is a substring match, and % or _ inside title also act as wildcards. Only the first
         // matching row is returned.
-        Cursor   cur = mDatabase.rawQuery("SELECT * FROM  mybook  WHERE  title  like ?", new String[] {"%" + kind + "%"});
+        Cursor   cur = mDatabase.rawQuery("SELECT * FROM  mybook  WHERE  title  like ?", new String[] {"%" + title + "%"});
 
         // When nothing matches, null is returned, as in the other lookups by title. The lookups
         // by id read the first row without checking, and throw when there is none.
@@ -189,7 +189,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
     }
 
 
-    public BookItems getListBookItemssurabyCate(int id) {
+    public BookItems getListBookItemssuraById(int id) {
 
 
         openDatabase();
@@ -229,14 +229,14 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
 
         return bookItems;
     }
-    public List<BookItems> getRandomBookItems2(int id ) {
+    public List<BookItems> getAllSuraFav(int fav) {
 
 
         List<BookItems> bookItemsList = new ArrayList<BookItems>();
 
         openDatabase();
         // Lists the sura rows whose sfav equals the given value.
-        Cursor cur = mDatabase.rawQuery("SELECT * FROM sura WHERE sfav = ? ", new String[] {String.valueOf(id)});
+        Cursor cur = mDatabase.rawQuery("SELECT * FROM sura WHERE sfav = ? ", new String[] {String.valueOf(fav)});
 
         // move cursor to first row
 
@@ -255,7 +255,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
 
         return bookItemsList;
     }
-    public List<BookItems> getRandomBookItems3(int id ) {
+    public List<BookItems> getAllBookItemsFav(int fav) {
 
         List<BookItems> bookItemsList = new ArrayList<BookItems>();
 
@@ -264,7 +264,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
 
         openDatabase();
         // Lists the mybook rows whose fav equals the given value.
-        Cursor cur = mDatabase.rawQuery("SELECT * FROM mybook WHERE fav = ? ", new String[] {String.valueOf(id)});
+        Cursor cur = mDatabase.rawQuery("SELECT * FROM mybook WHERE fav = ? ", new String[] {String.valueOf(fav)});
 
         // move cursor to first row
         cur.moveToFirst();
@@ -452,12 +452,12 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
     }
 
 
-    public long updatefav2(String id , int value ){
+    public long updatefav2(String stitle , int value ){
         ContentValues values  = new ContentValues();
 
         values.put("sfav", value);
 
-        String where[] = {id};
+        String where[] = {stitle};
         openDatabase();
 
         // Closes the handle from openDatabase and replaces it with the helper-managed one. Later
@@ -475,12 +475,12 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
     }
 
 
-    public long updatefav3(String id , int value ){
+    public long updatefav3(String title , int value ){
         ContentValues values  = new ContentValues();
 
         values.put("fav", value);
 
-        String where[] = {id};
+        String where[] = {title};
         openDatabase();
 
         closeDatabase();
@@ -591,7 +591,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         return  update ;
     }
 
-    public boolean addEmployees(List<BookItems> bookItemsList) {
+    public boolean addBookItemsList(List<BookItems> bookItemsList) {
 
         openDatabase();
         closeDatabase();
@@ -721,7 +721,7 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         return mDatabase.update("mybook", values, " id =? ", where);
     }
 
-    public BookItems serachid( int id ) {
+    public BookItems searchById( int id ) {
 
 
         openDatabase();
@@ -1049,12 +1049,12 @@ String separator = " "  ;  // appended after each entry in getBabItemsByCate
         return bookItemsList;
     }
 
-    public List<BookItems> fetchdatabyfilterlist(String kind)  throws SQLException {
+    public List<BookItems> fetchdatabyfilterlist(String btitle)  throws SQLException {
         List<BookItems> bookItemsList = new ArrayList<BookItems>();
 
         openDatabase();
         // Matches btitle as a substring and is capped at 120 rows, like Contentsearch.
-        Cursor   cur = mDatabase.rawQuery("SELECT * FROM  bab  WHERE   btitle  like ?  LIMIT 120 ", new String[] {"%" + kind + "%"});
+        Cursor   cur = mDatabase.rawQuery("SELECT * FROM  bab  WHERE   btitle  like ?  LIMIT 120 ", new String[] {"%" + btitle + "%"});
 
         // move cursor to first row
         cur.moveToFirst();
