@@ -151,12 +151,12 @@ public class Details extends AppCompatActivity {
     BarItem barItem_prev, barItem_next, barItem_note, barItem_fav, barItem_search;
 
 
-    Item2 movie3;
+    Item2 readingPosition;
 
-    StringBuilder SbTitle, sb2, sb3;
+    StringBuilder babText, sb2, sb3;
 
     DatabaseHelper mDBHelper;
-    BookItems product, PPP, pp;
+    BookItems product, steppedBab, currentBab;
     List<BookItems> mProductList;
     TextView tv_detais_title, tv_detail_details;
 
@@ -180,7 +180,7 @@ public class Details extends AppCompatActivity {
     /**
      * 1 after fullscreen is turned on from the fab menu, 0 after it is turned off.
      */
-    static int vari;
+    static int fullscreenState;
     static boolean full, state, state2;
 
     /**
@@ -207,7 +207,7 @@ public class Details extends AppCompatActivity {
     static float line_dis = 1;
     static int bar_col;
     static int reset;
-    private AdView Go_adView;
+    private AdView adView;
     private FrameLayout adContainerView;
     AdRequest adRequest;
     Intent myintentactivities;
@@ -310,7 +310,7 @@ public class Details extends AppCompatActivity {
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                     }
                 });
-                MyGoobanrAds();
+                loadBannerAd();
             } catch (Exception ignored) {
             }
         }
@@ -377,9 +377,9 @@ public class Details extends AppCompatActivity {
         try {
             scroll_details_container.fullScroll(ScrollView.FOCUS_DOWN);
 
-            // The sleep timer needs prefs25 and myEditortimer to store and read its ticks.
-            prefs25 = getApplicationContext().getSharedPreferences(MYTIMER, 0);
-            myEditortimer = prefs25.edit();
+            // The sleep timer needs timerPreferences and myEditortimer to store and read its ticks.
+            timerPreferences = getApplicationContext().getSharedPreferences(MYTIMER, MODE_PRIVATE);
+            myEditortimer = timerPreferences.edit();
 
         } catch (Exception ignored) {
         }
@@ -410,7 +410,6 @@ public class Details extends AppCompatActivity {
                 // toast.
                 if (position == 0) {
 
-                    //start 1
                     try {
 
                         // mybid is stepped before anything is loaded, so every call below reads
@@ -420,11 +419,11 @@ public class Details extends AppCompatActivity {
                         try {
 
 
-                            SbTitle = mDBHelper.getBabItemsByCate(mybid);
-                            PPP = mDBHelper.getbabtitle(mybid);
-                            bcate = PPP.getBcate();
-                            strnow1 = PPP.getBtitle().toString();
-                            handle_text_bcate(SbTitle, strnow1);
+                            babText = mDBHelper.getBabItemsByCate(mybid);
+                            steppedBab = mDBHelper.getbabtitle(mybid);
+                            bcate = steppedBab.getBcate();
+                            strnow1 = steppedBab.getBtitle().toString();
+                            handle_text_bcate(babText, strnow1);
 
                             // Each new bab starts at the top. The saved reading position is only
                             // restored in onCreate, through getmyscroll.
@@ -476,7 +475,6 @@ public class Details extends AppCompatActivity {
                     } catch (Exception ex) {
                         mybid = mybid + 2;
                     }
-                    //end 1
                 } else if (position == 1) {
 
                     try {
@@ -497,17 +495,16 @@ public class Details extends AppCompatActivity {
                     }
                 } else if (position == 4) {
 
-                    //start 2
 
                     try {
                         mybid = mybid + 2;
 
-                        SbTitle = mDBHelper.getBabItemsByCate(mybid);
+                        babText = mDBHelper.getBabItemsByCate(mybid);
                         try {
-                            PPP = mDBHelper.getbabtitle(mybid);
-                            bcate = PPP.getBcate();
-                            strnow1 = PPP.getBtitle().toString();
-                            handle_text_bcate(SbTitle, strnow1);
+                            steppedBab = mDBHelper.getbabtitle(mybid);
+                            bcate = steppedBab.getBcate();
+                            strnow1 = steppedBab.getBtitle().toString();
+                            handle_text_bcate(babText, strnow1);
 
                             scroll_details_container.scrollTo(0, 0);
 
@@ -544,7 +541,6 @@ public class Details extends AppCompatActivity {
                     } catch (Exception ex) {
                         mybid = mybid - 2;
                     }
-                    //end 2
 
                 } else {
                     Toast.makeText(Details.this, "Nothing to show", Toast.LENGTH_SHORT).show();
@@ -713,12 +709,12 @@ public class Details extends AppCompatActivity {
                 str_title = tv_detais_title.getText().toString();
                 // Rows are keyed by the title view text, mybid plus a space. When several rows
                 // match, the last one read wins.
-                Cursor iii = mydb.selectAll("notes", "title", str_title);
+                Cursor savedRows = mydb.selectAll("notes", "title", str_title);
                 try {
-                    while (iii.moveToNext()) {
-                        _dbtitle = iii.getString(iii.getColumnIndexOrThrow("title"));
-                        dbtsx = iii.getString(iii.getColumnIndexOrThrow("tsx"));
-                        dbtsy = iii.getString(iii.getColumnIndexOrThrow("tsy"));
+                    while (savedRows.moveToNext()) {
+                        _dbtitle = savedRows.getString(savedRows.getColumnIndexOrThrow("title"));
+                        dbtsx = savedRows.getString(savedRows.getColumnIndexOrThrow("tsx"));
+                        dbtsy = savedRows.getString(savedRows.getColumnIndexOrThrow("tsy"));
                     }
                     if (dbtsy == " ".trim()) {
                         scroll_details_container.scrollTo(0, 0);
@@ -733,7 +729,7 @@ public class Details extends AppCompatActivity {
                 } catch (Exception ignored) {
                     mydb.close();
                 } finally {
-                    iii.close();
+                    savedRows.close();
                 }
             }
         });
@@ -809,8 +805,8 @@ public class Details extends AppCompatActivity {
             tv_distance = alert_diolog.findViewById(R.id.tv_distance);
 
 
-            Button btn_ok2 = (Button) alert_diolog.findViewById(R.id.ok2);
-            Button btn_cancel2 = (Button) alert_diolog.findViewById(R.id.cancel2);
+            Button btn_ok2 = alert_diolog.findViewById(R.id.ok2);
+            Button btn_cancel2 = alert_diolog.findViewById(R.id.cancel2);
 
 
             btn_cancel2.setOnClickListener(new View.OnClickListener() {
@@ -973,7 +969,7 @@ public class Details extends AppCompatActivity {
     }
 
 
-    private void Taskeel() {
+    private void Tashkeel() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -1048,7 +1044,7 @@ public class Details extends AppCompatActivity {
             // branch after it replaces it. U+FD3F and U+FD3E are the ornate parentheses placed
             // around the title.
             tv_detail_details.setText("\n \ufd3f " + main_title + " \ufd3e " + "\n۞۞۞۞۞۞۞۞۞\n\n " + sb3 + " ");
-            // The title view holds mybid followed by a space. chechandinsert and getmyscroll use
+            // The title view holds mybid followed by a space. checkAndInsert and getmyscroll use
             // this exact text as the key of the notes table, so its format must stay in step with
             // them.
             tv_detais_title.setText(mybid + " ");
@@ -1168,7 +1164,7 @@ public class Details extends AppCompatActivity {
 
                         } else if (itemId == R.id.bg_pic) {
 
-                            chanage_pic();
+                            change_pic();
 
 
                         } else if (itemId == R.id.bg_bar) {
@@ -1178,21 +1174,21 @@ public class Details extends AppCompatActivity {
                         } else if (itemId == R.id.screen) {
 
 
-                            // vari is static, so the toggle state outlives this activity within
-                            // the process. It is not read back from "fullscreen" here.
-                            if (vari == 0) {
+                            // fullscreenState is static, so the toggle state outlives this activity
+                            // within the process. It is not read back from "fullscreen" here.
+                            if (fullscreenState == 0) {
                                 hideSystemUI();
 
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                vari = 1;
-                                mySharedPreferences100 = getSharedPreferences(MYPREFS100, MODE_PRIVATE);
-                                myEditor100 = mySharedPreferences100.edit();
+                                fullscreenState = 1;
+                                mySharedPreferencesFullscreen = getSharedPreferences(MYPREFS_FULLSCREEN, MODE_PRIVATE);
+                                myEditorFullscreen = mySharedPreferencesFullscreen.edit();
                                 full = true;
-                                myEditor100.putBoolean("fullscreen", full);
-                                myEditor100.commit();
+                                myEditorFullscreen.putBoolean("fullscreen", full);
+                                myEditorFullscreen.commit();
                                 shared_fullscreen();
-                                myEditor100.commit();
+                                myEditorFullscreen.commit();
 
 
                             } else {
@@ -1201,15 +1197,15 @@ public class Details extends AppCompatActivity {
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-                                vari = 0;
-                                mySharedPreferences100 = getSharedPreferences(MYPREFS100, MODE_PRIVATE);
-                                myEditor100 = mySharedPreferences100.edit();
+                                fullscreenState = 0;
+                                mySharedPreferencesFullscreen = getSharedPreferences(MYPREFS_FULLSCREEN, MODE_PRIVATE);
+                                myEditorFullscreen = mySharedPreferencesFullscreen.edit();
                                 full = false;
 
-                                myEditor100.putBoolean("fullscreen", full);
-                                myEditor100.commit();
+                                myEditorFullscreen.putBoolean("fullscreen", full);
+                                myEditorFullscreen.commit();
                                 shared_fullscreen();
-                                myEditor100.commit();
+                                myEditorFullscreen.commit();
 
 
                                 // Leaving fullscreen restarts the activity so the layout is
@@ -1328,8 +1324,8 @@ public class Details extends AppCompatActivity {
             rb_dia_one.setChecked(true);
 
 
-            Button btn_ok6 = (Button) alert_diolog.findViewById(R.id.ok6);
-            Button btn_cancel6 = (Button) alert_diolog.findViewById(R.id.cancel6);
+            Button btn_ok6 = alert_diolog.findViewById(R.id.ok6);
+            Button btn_cancel6 = alert_diolog.findViewById(R.id.cancel6);
 
 
             btn_ok6.setOnClickListener(new View.OnClickListener() {
@@ -1419,8 +1415,8 @@ public class Details extends AppCompatActivity {
             dialog.show();
             dialog.setCanceledOnTouchOutside(true);
 
-            Button btn_ok5 = (Button) alert_diolog.findViewById(R.id.ok5);
-            Button btn_cancel5 = (Button) alert_diolog.findViewById(R.id.cancel5);
+            Button btn_ok5 = alert_diolog.findViewById(R.id.ok5);
+            Button btn_cancel5 = alert_diolog.findViewById(R.id.cancel5);
             TextView seekBarValue = alert_diolog.findViewById(R.id.tv_font_size);
             SeekBar seekBar = alert_diolog.findViewById(R.id.seekBar);
 
@@ -1583,7 +1579,7 @@ public class Details extends AppCompatActivity {
     }
 
 
-    private void chanage_pic() {
+    private void change_pic() {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1603,7 +1599,7 @@ public class Details extends AppCompatActivity {
             try {
 
 
-                listView22 = (ListView) alert_diolog.findViewById(R.id.list);
+                listView22 = alert_diolog.findViewById(R.id.list);
 
                 dataModels = new ArrayList<>();
                 dataModels.add(new DataModel(R.drawable.b0));
@@ -1781,7 +1777,7 @@ public class Details extends AppCompatActivity {
 
     }
 
-    private void chanage_pic2() {
+    private void change_pic2() {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1800,7 +1796,7 @@ public class Details extends AppCompatActivity {
 
             try {
 
-                listView23 = (ListView) alert_diolog.findViewById(R.id.list3);
+                listView23 = alert_diolog.findViewById(R.id.list3);
 
                 dataModels23 = new ArrayList<>();
                 dataModels23.add(new DataModel2(R.drawable.g1));
@@ -1977,8 +1973,8 @@ public class Details extends AppCompatActivity {
                 @SuppressLint("ApplySharedPref")
                 public void onClick(DialogInterface dialog, int which) {
 
-                    // Clears MYPREFS and MYPREFS100, then ends the process so the next start reads
-                    // only defaults. myEditor100 must already exist from mysharedpref.
+                    // Clears MYPREFS and MYPREFS_FULLSCREEN, then ends the process so the next start
+                    // reads only defaults. myEditorFullscreen must already exist from mysharedpref.
                     mySharedPreferences = getSharedPreferences(MYPREFS, MODE_PRIVATE);
                     myEditor = mySharedPreferences.edit();
                     myEditor.clear();
@@ -1987,8 +1983,8 @@ public class Details extends AppCompatActivity {
 
                     myEditor.commit();
 
-                    myEditor100.clear();
-                    myEditor100.commit();
+                    myEditorFullscreen.clear();
+                    myEditorFullscreen.commit();
 
                     restartAllApp();
 
@@ -2014,14 +2010,14 @@ public class Details extends AppCompatActivity {
 
 
     /**
-     * MYPREFS holds the reading settings. MYPREFS100 holds only "fullscreen" and is cleared
+     * MYPREFS holds the reading settings. MYPREFS_FULLSCREEN holds only "fullscreen" and is cleared
      * whenever fullscreen is off.
      */
     final String MYPREFS = "MyPreferences_001";
-    final String MYPREFS100 = "MyPreferences_001100";
+    final String MYPREFS_FULLSCREEN = "MyPreferences_001100";
     static SharedPreferences mySharedPreferences;
-    SharedPreferences mySharedPreferences100;
-    SharedPreferences.Editor myEditor, myEditor100;
+    SharedPreferences mySharedPreferencesFullscreen;
+    SharedPreferences.Editor myEditor, myEditorFullscreen;
 
     private void mysharedpref() {
         try {
@@ -2035,13 +2031,13 @@ public class Details extends AppCompatActivity {
             applySavedPreferences();
             myEditor.commit();
 
-            mySharedPreferences100 = getSharedPreferences(MYPREFS100, MODE_PRIVATE);
-            myEditor100 = mySharedPreferences100.edit();
-            myEditor100.commit();
+            mySharedPreferencesFullscreen = getSharedPreferences(MYPREFS_FULLSCREEN, MODE_PRIVATE);
+            myEditorFullscreen = mySharedPreferencesFullscreen.edit();
+            myEditorFullscreen.commit();
 
             shared_fullscreen();
 
-            myEditor100.commit();
+            myEditorFullscreen.commit();
 
 
         } catch (Exception ignored) {
@@ -2274,15 +2270,15 @@ public class Details extends AppCompatActivity {
 
     private void shared_fullscreen() {
         try {
-            boolean savedStateful = mySharedPreferences100.getBoolean("fullscreen", full);
+            boolean savedStateful = mySharedPreferencesFullscreen.getBoolean("fullscreen", full);
 
-            // When not fullscreen, the whole MYPREFS100 file is cleared. In this class that file
-            // holds only "fullscreen".
+            // When not fullscreen, the whole MYPREFS_FULLSCREEN file is cleared. In this class that
+            // file holds only "fullscreen".
             if (!savedStateful) {
 
-                myEditor100.commit();
-                myEditor100.clear();
-                myEditor100.commit();
+                myEditorFullscreen.commit();
+                myEditorFullscreen.clear();
+                myEditorFullscreen.commit();
             } else {
 
 
@@ -2293,7 +2289,7 @@ public class Details extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-                myEditor100.commit();
+                myEditorFullscreen.commit();
 
 
             }
@@ -2431,10 +2427,10 @@ public class Details extends AppCompatActivity {
     private void add_rem_fav() {
         try {
 
-            pp = mDBHelper.getbabdatabyid(mybid);
+            currentBab = mDBHelper.getbabdatabyid(mybid);
 
             // The heart is set before this call's listener is attached.
-            if (pp.getBfav() == 1) {
+            if (currentBab.getBfav() == 1) {
 
                 fav_details_fav.setFavorite(true);
 
@@ -2547,7 +2543,7 @@ public class Details extends AppCompatActivity {
         if (id == R.id.menu_taskeel) {
 
             try {
-                Taskeel();
+                Tashkeel();
             } catch (Exception ignored) {
             }
             return true;
@@ -2555,7 +2551,7 @@ public class Details extends AppCompatActivity {
         if (id == R.id.menu_night_sun) {
 
             try {
-                MyNeightMode();
+                MyNightMode();
             } catch (Exception ignored) {
             }
             return true;
@@ -2575,7 +2571,7 @@ public class Details extends AppCompatActivity {
 
 
             try {
-                goto_contents();
+                copy_share();
             } catch (Exception ignored) {
             }
 
@@ -2742,7 +2738,7 @@ public class Details extends AppCompatActivity {
 
     }
 
-    private void MyNeightMode() {
+    private void MyNightMode() {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2795,7 +2791,7 @@ public class Details extends AppCompatActivity {
 
 
                     dialog.dismiss();
-                } catch (Exception ingored) {
+                } catch (Exception ignored) {
                 }
             });
             btn_sun_mode.setOnClickListener(v -> {
@@ -2839,7 +2835,7 @@ public class Details extends AppCompatActivity {
                     myEditor.commit();
 
                     dialog.dismiss();
-                } catch (Exception ingored) {
+                } catch (Exception ignored) {
                 }
             });
             btn_back_mode.setOnClickListener(v -> {
@@ -2970,7 +2966,7 @@ public class Details extends AppCompatActivity {
                     textViewTime.setText(strtimer1);
                     progressBarCircle.setProgress(numtimer1);
                     myEditortimer.putString("mytimer1", strtimer1);
-                    myEditortimer.putInt("mytimer2", (int) (numtimer1));
+                    myEditortimer.putInt("mytimer2", numtimer1);
                     myEditortimer.commit();
 
                 } catch (Exception ignored) {
@@ -2981,7 +2977,7 @@ public class Details extends AppCompatActivity {
             public void onFinish() {
                 try {
 
-                    String mygetsave1 = prefs25.getString("mytimer1", strtimer1);
+                    String mygetsave1 = timerPreferences.getString("mytimer1", strtimer1);
                     textViewTime.setText(mygetsave1);
                     setProgressBarValues();
                     imageViewReset.setVisibility(View.GONE);
@@ -3027,14 +3023,14 @@ public class Details extends AppCompatActivity {
 
     }
 
-    SharedPreferences prefs25;
+    SharedPreferences timerPreferences;
 
     private void setProgressBarValues() {
         try {
             // Reads the last saved tick. With none saved, the defaults strtimer1 and numtimer1
             // apply.
-            String mygetsave1 = prefs25.getString("mytimer1", strtimer1);
-            int mygetsave2 = prefs25.getInt("mytimer2", numtimer1);
+            String mygetsave1 = timerPreferences.getString("mytimer1", strtimer1);
+            int mygetsave2 = timerPreferences.getInt("mytimer2", numtimer1);
 
             textViewTime.setText(mygetsave1);
             progressBarCircle.setMax(mygetsave2);
@@ -3105,7 +3101,7 @@ public class Details extends AppCompatActivity {
                 try {
                     tv_detail_details.setLineSpacing((TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, line_dis,
                             getResources().getDisplayMetrics())), 1f);
-                    myEditor.putFloat("mline", (float) line_dis);
+                    myEditor.putFloat("mline", line_dis);
                     myEditor.commit();
                     mdToast = MDToast.makeText(getApplicationContext(), "تم تغيير مسافة السطور", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                     mdToast.show();
@@ -3213,7 +3209,7 @@ public class Details extends AppCompatActivity {
 
     }
 
-    private void goto_contents() {
+    private void copy_share() {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -3430,7 +3426,7 @@ public class Details extends AppCompatActivity {
                 try {
 
                     // The position is written before the process ends below.
-                    chechandinsert();
+                    checkAndInsert();
                     // تاخير لاظهار مربع التوست
 
                     dialog.dismiss();
@@ -3512,9 +3508,9 @@ public class Details extends AppCompatActivity {
     private void mydrawer() {
 
         try {
-            mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+            mDrawerLayout = findViewById(R.id.drawerlayout);
             mToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.open, R.string.close);
-            mNavView = (NavigationView) findViewById(R.id.NavView);
+            mNavView = findViewById(R.id.NavView);
 
 
             mDrawerLayout.addDrawerListener(mToggle);
@@ -3572,9 +3568,9 @@ public class Details extends AppCompatActivity {
 
 
             mydb = new FavoriteDbHelper2(Details.this);
-            movie3 = new Item2();
-            scroll_details_container = (ScrollView) findViewById(R.id.scroll_details_container);
-            scroll_detail_details = (ScrollView) findViewById(R.id.scroll_detail_details);
+            readingPosition = new Item2();
+            scroll_details_container = findViewById(R.id.scroll_details_container);
+            scroll_detail_details = findViewById(R.id.scroll_detail_details);
 
 
             // Stored as Date.toString text, not as epoch milliseconds.
@@ -3587,7 +3583,7 @@ public class Details extends AppCompatActivity {
 
             // The reading position is saved every time the activity leaves the foreground, not
             // only on exit.
-            chechandinsert();
+            checkAndInsert();
         } catch (Exception ignored) {
         }
 
@@ -3620,11 +3616,11 @@ public class Details extends AppCompatActivity {
     }
 
 
-    private void chechandinsert() {
+    private void checkAndInsert() {
         // The key is the title view text (mybid plus a space), the same text getmyscroll looks up.
         str_title = tv_detais_title.getText().toString();
 
-        Cursor myget = mydb.selectAll("notes", "title", str_title);
+        Cursor savedRows = mydb.selectAll("notes", "title", str_title);
 
         try {
 
@@ -3634,10 +3630,10 @@ public class Details extends AppCompatActivity {
 
             // Cleared for each bab, so a row found for an earlier one does not count.
             ser_st = "";
-            if (myget.moveToFirst()) {
+            if (savedRows.moveToFirst()) {
                 do {
-                    ser_st = myget.getString(0);
-                } while (myget.moveToNext());
+                    ser_st = savedRows.getString(0);
+                } while (savedRows.moveToNext());
 
             }
 
@@ -3658,7 +3654,7 @@ public class Details extends AppCompatActivity {
 
         } catch (Exception ignored) {
         } finally {
-            myget.close();
+            savedRows.close();
         }
 
 
@@ -3680,19 +3676,19 @@ public class Details extends AppCompatActivity {
     }
 
 
-    private void MyGoobanrAds() {
+    private void loadBannerAd() {
         adContainerView = findViewById(R.id.ad_view_container_details);
 
-        Go_adView = new AdView(Details.this);
+        adView = new AdView(Details.this);
 
-        Go_adView.setAdUnitId(getString(R.string.banner));
+        adView.setAdUnitId(getString(R.string.banner));
         // Clearing first keeps a single banner in the container if this runs again.
         adContainerView.removeAllViews();
-        adContainerView.addView(Go_adView);
+        adContainerView.addView(adView);
 
         AdSize adSize = getAdSize();
 
-        Go_adView.setAdSize(adSize);
+        adView.setAdSize(adSize);
 
 
         Bundle extras = new Bundle();
@@ -3702,7 +3698,7 @@ public class Details extends AppCompatActivity {
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
 
-        Go_adView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
