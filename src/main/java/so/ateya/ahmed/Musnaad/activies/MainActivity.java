@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity
     CardView car1_main, car2_main, car3_main, car4_main, car5_main, car6_main,card_adView1;
     Animation animation;
     CircleImageView img1, img2, img3, img4, img5, img6;
-    ScrollView linearLayout;
+    ScrollView lin_main_color;
     RelativeLayout scrol_main;
     MDToast mdToast;
     DatabaseHelper mDBHelper;
@@ -102,27 +102,27 @@ public class MainActivity extends AppCompatActivity
         try {
             // A new Random pick on each launch, so the background alternates between the two
             // drawables.
-            int[] listcolor = {R.drawable.b3, R.drawable.b12};
-            Random o = new Random();
-            int anyj = o.nextInt(listcolor.length);
-            scrol_main.setBackgroundResource(listcolor[anyj]);
+            int[] backgrounds = {R.drawable.b3, R.drawable.b12};
+            Random random = new Random();
+            int index = random.nextInt(backgrounds.length);
+            scrol_main.setBackgroundResource(backgrounds[index]);
 
 
         } catch (Exception e) {
         }
         try {
             // b9 is listed twice, so the odds are 2/3 for b9 and 1/3 for b11.
-            int[] listcolor = {R.drawable.b9, R.drawable.b11, R.drawable.b9};
-            Random o = new Random();
-            int anyj = o.nextInt(listcolor.length);
+            int[] backgrounds = {R.drawable.b9, R.drawable.b11, R.drawable.b9};
+            Random random = new Random();
+            int index = random.nextInt(backgrounds.length);
 
             // One index is drawn for all six cards, so they always share the same background.
-            car1_main.setBackgroundResource(listcolor[anyj]);
-            car2_main.setBackgroundResource(listcolor[anyj]);
-            car3_main.setBackgroundResource(listcolor[anyj]);
-            car4_main.setBackgroundResource(listcolor[anyj]);
-            car5_main.setBackgroundResource(listcolor[anyj]);
-            car6_main.setBackgroundResource(listcolor[anyj]);
+            car1_main.setBackgroundResource(backgrounds[index]);
+            car2_main.setBackgroundResource(backgrounds[index]);
+            car3_main.setBackgroundResource(backgrounds[index]);
+            car4_main.setBackgroundResource(backgrounds[index]);
+            car5_main.setBackgroundResource(backgrounds[index]);
+            car6_main.setBackgroundResource(backgrounds[index]);
 
 
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity
             Context context = getApplicationContext();
             // The asset database is copied only when no file exists at this path, which means
             // first launch or cleared app data.
-            File database = context.getDatabasePath("sample.sqlite");
+            File database = context.getDatabasePath(DatabaseHelper.DBNAME);
             if (!database.exists()) {
                 // The helper is opened and closed before the copy, so nothing holds the file open
                 // while the asset is written over it.
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity
         try {
 
             Context context = getApplicationContext();
-            File database = context.getDatabasePath("sample.sqlite");
+            File database = context.getDatabasePath(DatabaseHelper.DBNAME);
             if (!database.exists()) {
                 mDBHelper.getReadableDatabase();
 
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity
         try (InputStream inputStream = context.getAssets().open("sample.sqlite")) {
 
             // The same path that onCreate checks and the helpers open.
-            String outFileName = context.getDatabasePath("sample.sqlite").getPath();
+            String outFileName = context.getDatabasePath(DatabaseHelper.DBNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             // The asset is copied in 1024-byte chunks. For example, a 2500-byte asset is written
             // as 1024 + 1024 + 452, and the loop stops when read returns -1.
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity
 
             return true;
         } catch (Exception e) {
-            context.getDatabasePath("sample.sqlite").delete();
+            context.getDatabasePath(DatabaseHelper.DBNAME).delete();
             return false;
         }
 
@@ -290,25 +290,25 @@ public class MainActivity extends AppCompatActivity
      */
     private void init() {
         try {
-            linearLayout = (ScrollView) findViewById(R.id.lin_main_color);
-            scrol_main = (RelativeLayout) findViewById(R.id.scrol_main);
+            lin_main_color = findViewById(R.id.lin_main_color);
+            scrol_main = findViewById(R.id.scrol_main);
 
 
             mDBHelper = new DatabaseHelper(this);
-            img1 = (CircleImageView) findViewById(R.id.img1);
-            img2 = (CircleImageView) findViewById(R.id.img2);
-            img3 = (CircleImageView) findViewById(R.id.img3);
-            img4 = (CircleImageView) findViewById(R.id.img4);
-            img5 = (CircleImageView) findViewById(R.id.img5);
-            img6 = (CircleImageView) findViewById(R.id.img6);
+            img1 = findViewById(R.id.img1);
+            img2 = findViewById(R.id.img2);
+            img3 = findViewById(R.id.img3);
+            img4 = findViewById(R.id.img4);
+            img5 = findViewById(R.id.img5);
+            img6 = findViewById(R.id.img6);
 
 
-            car1_main = (CardView) findViewById(R.id.car1_main);
-            car2_main = (CardView) findViewById(R.id.car2_main);
-            car3_main = (CardView) findViewById(R.id.car3_main);
-            car4_main = (CardView) findViewById(R.id.car4_main);
-            car5_main = (CardView) findViewById(R.id.car5_main);
-            car6_main = (CardView) findViewById(R.id.car6_main);
+            car1_main = findViewById(R.id.car1_main);
+            car2_main = findViewById(R.id.car2_main);
+            car3_main = findViewById(R.id.car3_main);
+            car4_main = findViewById(R.id.car4_main);
+            car5_main = findViewById(R.id.car5_main);
+            car6_main = findViewById(R.id.car6_main);
 
 
             car1_main.setOnClickListener(MainActivity.this);
@@ -356,9 +356,9 @@ public class MainActivity extends AppCompatActivity
 
 
             dialoga.setCanceledOnTouchOutside(true);
-            btn_save_all2 = (Button) view.findViewById(R.id.btn_save_all2);
-            btn_back_all2 = (Button) view.findViewById(R.id.btn_back_all2);
-            btn_rate_all2 = (Button) view.findViewById(R.id.btn_rate_all2);
+            btn_save_all2 = view.findViewById(R.id.btn_save_all2);
+            btn_back_all2 = view.findViewById(R.id.btn_back_all2);
+            btn_rate_all2 = view.findViewById(R.id.btn_rate_all2);
 
 
             btn_save_all2.setOnClickListener(new View.OnClickListener() {
@@ -477,9 +477,9 @@ public class MainActivity extends AppCompatActivity
 
             value = (product.getPagetitle());
 
-            int idd = Integer.parseInt(value);
+            int bid = Integer.parseInt(value);
 
-            product = mDBHelper.getbabtitle(idd);
+            product = mDBHelper.getbabtitle(bid);
 
             mdToast = MDToast.makeText(getApplicationContext(), getString(R.string.resumeread) + " " + product.getBtitle().toString(), MDToast.LENGTH_LONG, MDToast.TYPE_INFO);
             mdToast.show();

@@ -26,7 +26,7 @@ public class Note_Activity extends AppCompatActivity {
     private RecyclerView recycler_frag_chapter_fav;
     List<BookItems> mProductList;
     DatabaseHelper mDBHelper;
-    int totalsearch;
+    int totalnotes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,16 +35,16 @@ public class Note_Activity extends AppCompatActivity {
 
 
         try {
-            initViews_tab2();
+            initViews();
         } catch (Exception e) {
 
         }
     }
 
-    private void initViews_tab2() {
+    private void initViews() {
         try {
             mDBHelper = new DatabaseHelper(this);
-            recycler_frag_chapter_fav = (RecyclerView) findViewById(R.id.recycler_frag_chapter_fav);
+            recycler_frag_chapter_fav = findViewById(R.id.recycler_frag_chapter_fav);
             mProductList = mDBHelper.getBab_AllNote();
             sub_adapter = new Note_Adapter(this, mProductList);
             recycler_frag_chapter_fav.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
@@ -55,18 +55,18 @@ public class Note_Activity extends AppCompatActivity {
             recycler_frag_chapter_fav.setHasFixedSize(true);
             recycler_frag_chapter_fav.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
-            totalsearch = mProductList.size();
+            totalnotes = mProductList.size();
 
 
             // A non-empty list gets a random b8 or b3 background. An empty list gets the nonote
             // drawable as its empty state.
-            if (totalsearch > 0) {
+            if (totalnotes > 0) {
 
                 try {
-                    int[] listcolor = {R.drawable.b8, R.drawable.b3};
-                    Random o = new Random();
-                    int anyj = o.nextInt(listcolor.length);
-                    recycler_frag_chapter_fav.setBackgroundResource(listcolor[anyj]);
+                    int[] backgrounds = {R.drawable.b8, R.drawable.b3};
+                    Random random = new Random();
+                    int index = random.nextInt(backgrounds.length);
+                    recycler_frag_chapter_fav.setBackgroundResource(backgrounds[index]);
                 } catch (Exception ww) {
                 }
             } else {

@@ -40,7 +40,7 @@ public class Sura_Activity extends AppCompatActivity {
 
         try {
             mDBHelper = new DatabaseHelper(this);
-            recycler_alltabs = (RecyclerView) findViewById(R.id.recycler_sura);
+            recycler_alltabs = findViewById(R.id.recycler_sura);
 
             try {
 
@@ -51,7 +51,7 @@ public class Sura_Activity extends AppCompatActivity {
                 myAsyncTask.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
                     @Override
                     public void onSuccess(String data) {
-                        initViews_tab2();
+                        initViews();
 
                     }
 
@@ -76,7 +76,7 @@ public class Sura_Activity extends AppCompatActivity {
     }
 
 
-    private void initViews_tab2() {
+    private void initViews() {
         try {
             mProductList = mDBHelper.getListBookItems();
             sub_adapter = new FilterAdaper(getApplicationContext(), mProductList);
@@ -94,10 +94,10 @@ public class Sura_Activity extends AppCompatActivity {
 
 
             try {
-                int[] listcolor = {R.drawable.b3, R.drawable.b12};
-                Random o = new Random();
-                int anyj = o.nextInt(listcolor.length);
-                recycler_alltabs.setBackgroundResource(listcolor[anyj]);
+                int[] backgrounds = {R.drawable.b3, R.drawable.b12};
+                Random random = new Random();
+                int index = random.nextInt(backgrounds.length);
+                recycler_alltabs.setBackgroundResource(backgrounds[index]);
             } catch (Exception ww) {
             }
 
