@@ -677,7 +677,7 @@ public class Details extends AppCompatActivity {
 
 
             animatedTextView = alert_diolog.findViewById(R.id.strokeTextView);
-            animatedTextView.setText(randomStr.toString());
+            animatedTextView.setText(randomStr);
 
             animatedTextView
                     .createStrokeAnimator(0.05f)
@@ -2504,7 +2504,7 @@ public class Details extends AppCompatActivity {
                     String show = tv_detail_details.getText().toString();
 
 
-                    ArabicDiacritics obj = new ArabicDiacritics(show.toString());
+                    ArabicDiacritics obj = new ArabicDiacritics(show);
 
 
 

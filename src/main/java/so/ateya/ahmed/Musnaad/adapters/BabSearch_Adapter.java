@@ -165,12 +165,11 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                 holder.tv_sub_adapter_tiltle.setTextColor(Color.BLACK);
             }
             removedicorate = item.getBtitle().toString() ;
-            int word = removedicorate.indexOf(searchText);
-            int four = searchText.length();
-            if (word>45){
-                getresult = removedicorate.substring(word-40);
+            int match = removedicorate.indexOf(searchText);
+            if (match>45){
+                getresult = removedicorate.substring(match-40);
             }else{
-                getresult = removedicorate.substring(Math.max(word, 0));
+                getresult = removedicorate.substring(Math.max(match, 0));
             }
             Spannable wordtoSpan = new SpannableString(removedicorate);
             // Each pass resumes the search one character after the previous match's start and

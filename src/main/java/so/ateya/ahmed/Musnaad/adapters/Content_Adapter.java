@@ -152,12 +152,11 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             // When the first match starts after index 45, the shown text begins 40 characters
             // before it; otherwise it begins at the match, or at the start when there is none. A
             // match at 100 shows text from 60; a match at 45 shows text from 45.
-            int word = removedicorate.indexOf(searchText);
-            int four = searchText.length();
-            if (word > 45) {
-                getresult = removedicorate.substring(word - 40);
+            int match = removedicorate.indexOf(searchText);
+            if (match > 45) {
+                getresult = removedicorate.substring(match - 40);
             } else {
-                getresult = removedicorate.substring(Math.max(word, 0));
+                getresult = removedicorate.substring(Math.max(match, 0));
             }
             // Matches are searched in getresult, the trimmed text actually shown, so span offsets
             // line up with the displayed string.

@@ -121,7 +121,7 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
                 for (BookItems item : exampleListFull) {
                     // The query is compared with the ArabicDiacritics output of each title, not
                     // with the raw title.
-                    ArabicDiacritics a = new ArabicDiacritics(item.getBtitle().toString());
+                    ArabicDiacritics a = new ArabicDiacritics(item.getBtitle());
 
                     if (a.getOutput().contains(filterPattern)) {
                         filteredList.add(item);

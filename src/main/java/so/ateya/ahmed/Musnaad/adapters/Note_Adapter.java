@@ -49,7 +49,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     Bitmap bm1;
     BookItems currentItem2;
     MDToast mdToast;
-    StringBuilder Sb1;
+    StringBuilder babText;
     private DatabaseHelper dbHelper;
     String mstr=" ";
     String[] rndcolors = {"#ffffff", "#93d9ca","#DCDDCD","#d1bea0", "#250033"};
@@ -143,11 +143,11 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
 
             mstr = bookItems.getBtitle().toString();
-            holder.tv_sub_adapter_tiltle.setText(mstr.toString());
-            int kk = bookItems.getBcate();
+            holder.tv_sub_adapter_tiltle.setText(mstr);
+            int cate = bookItems.getBcate();
             // Runs one database lookup per bind, keyed by the item's bcate. The returned item's
             // stitle becomes the second text line.
-            currentItem2 = dbHelper.getChapterTitle(kk);
+            currentItem2 = dbHelper.getChapterTitle(cate);
             holder.likeCount.setText(currentItem2.getStitle());
 
         } catch (Exception e) {
@@ -165,8 +165,8 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                     // The shared text is the title, a newline, then the bab's hadiths from
                     // getBabItemsByCate. For example, "Title\n" followed by that text.
-                    Sb1 = dbHelper.getBabItemsByCate(bookItems.getBid());
-                    shareBody = bookItems.getBtitle().toString() + "\n" + Sb1.toString();
+                    babText = dbHelper.getBabItemsByCate(bookItems.getBid());
+                    shareBody = bookItems.getBtitle().toString() + "\n" + babText;
 
                     Intent sharing = new Intent(Intent.ACTION_SEND);
                     sharing.setType("text/plain");
@@ -194,9 +194,9 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
 
                     // Copy builds exactly the same text as share, so both actions produce
                     // identical output.
-                    Sb1 = dbHelper.getBabItemsByCate(bookItems.getBid());
+                    babText = dbHelper.getBabItemsByCate(bookItems.getBid());
 
-                    shareBody = bookItems.getBtitle().toString() + "\n" + Sb1.toString();
+                    shareBody = bookItems.getBtitle().toString() + "\n" + babText;
 
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", shareBody);
@@ -223,14 +223,14 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                 public void onClick(View view) {
 
                     // The bid is captured once here and is the key the note is saved under.
-                    int idhadith = bookItems.getBid();
+                    int bid = bookItems.getBid();
                     final AlertDialog.Builder myDialogBuilder = new AlertDialog.Builder(mContext);
                     final View myCustomPopupView = LayoutInflater.from(mContext).inflate(R.layout.save_note, null);
                     myDialogBuilder.setView(myCustomPopupView);
-                    final EditText mynote = (EditText) myCustomPopupView.findViewById(R.id.mynote);
-                    final Button btn_savenote = (Button) myCustomPopupView.findViewById(R.id.btn_savenote);
-                    final Button btn_cancelnote = (Button) myCustomPopupView.findViewById(R.id.btn_cancelnote);
-                    final Button btn_delete_note = (Button) myCustomPopupView.findViewById(R.id.btn_delete_note);
+                    final EditText mynote = myCustomPopupView.findViewById(R.id.mynote);
+                    final Button btn_savenote = myCustomPopupView.findViewById(R.id.btn_savenote);
+                    final Button btn_cancelnote = myCustomPopupView.findViewById(R.id.btn_cancelnote);
+                    final Button btn_delete_note = myCustomPopupView.findViewById(R.id.btn_delete_note);
 
                     // The dialog can be closed by back, by touching outside, or by the cancel
                     // button. None of these saves anything.
@@ -254,7 +254,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                 } else {
 
                                     // The trimmed note is stored with one trailing space.
-                                    dbHelper.setNote_bab(idhadith, (note) + " ");
+                                    dbHelper.setNote_bab(bid, note + " ");
                                     mdToast = MDToast.makeText(view.getContext(), "تم حفظ ملاحظتك على هذا الباب", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
 
@@ -343,14 +343,14 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
 
                         try {
-                            int idhadith = bookItems.getBid();
+                            int bid = bookItems.getBid();
 
                             // Every toggle writes bfav for this bid, 1 for favorite and 0 for not.
                             if (favorite) {
 
-                                dbHelper.updatebabfav(idhadith, 1);
+                                dbHelper.updatebabfav(bid, 1);
                             } else {
-                                dbHelper.updatebabfav(idhadith, 0);
+                                dbHelper.updatebabfav(bid, 0);
 
                             }
                         } catch (Exception e) {
@@ -368,13 +368,13 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
 
                         try {
-                            int idhadith = bookItems.getBid();
+                            int bid = bookItems.getBid();
 
                             if (favorite) {
 
-                                dbHelper.updatebabfav(idhadith, 1);
+                                dbHelper.updatebabfav(bid, 1);
                             } else {
-                                dbHelper.updatebabfav(idhadith, 0);
+                                dbHelper.updatebabfav(bid, 0);
 
                             }
                         } catch (Exception e) {

@@ -85,7 +85,7 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
             // The title is stripped and stored before the display text is read back by the same
             // id. Keep this order so the read follows the write.
             // A local, since the filter writes the field from its worker thread.
-            String removedicorate = (new ArabicDiacritics(currentItem.getTitle().toString())).getOutput();
+            String removedicorate = new ArabicDiacritics(currentItem.getTitle()).getOutput();
             dbHelper.UpdateTashkeel(currentItem.getId(),removedicorate);
         holder.tv_sub_adapter_tiltle.setText(dbHelper.searchById(currentItem.getId()).getBnote().toString());}
         catch (Exception e){}
@@ -116,8 +116,8 @@ public class Tashkeel_Adapter extends RecyclerView.Adapter<Tashkeel_Adapter.Exam
                 // still finds marked text.
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (BookItems item : exampleListFull) {
-                        removedicorate = (new ArabicDiacritics(item.getStitle().toString())).getOutput();
-                        if (removedicorate.toString().toLowerCase().contains(filterPattern)) {
+                        removedicorate = new ArabicDiacritics(item.getStitle()).getOutput();
+                        if (removedicorate.toLowerCase().contains(filterPattern)) {
                             filteredList.add(item);
                         }
                     }
